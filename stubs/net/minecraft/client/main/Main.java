@@ -30,7 +30,7 @@ public class Main {
         BufferedReader in = new BufferedReader(new InputStreamReader(System.in));
         for (String line; (line = in.readLine()) != null; ) {
             if (line.isBlank()) continue;
-            // Every id names an item of this stand-in game: one it has not seen yet is registered now.
+            // An id not seen yet is registered as a new item.
             ResourceLocation key = ResourceLocation.parse(line.trim());
             Item item = BuiltInRegistries.ITEM.get(key);
             if (item == null) item = Registry.register(BuiltInRegistries.ITEM, key, new Item());

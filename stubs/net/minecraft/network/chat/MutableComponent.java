@@ -17,7 +17,6 @@ public class MutableComponent implements Component {
         return this;
     }
 
-    /** The stand-in keeps the colour on the component rather than in a Style. */
     public ChatFormatting getColor() {
         return color;
     }

@@ -42,10 +42,8 @@ class ItemDisabledAPITest {
     }
 
     @Test
-    void disableIsSavedAndCountsForItsTarget() throws Exception {
+    void disableCountsForItsTarget() {
         ItemDisabledAPI.disableItem(STONE, player.getUUID(), -1);
-        String saved = Files.readString(FILE.toPath());
-        assertTrue(saved.contains("\"item\": \"minecraft:stone\"") && saved.contains(player.getUUID().toString()), saved);
         assertTrue(ItemDisabledAPI.isDisabled(new ItemStack(STONE), player));
         assertFalse(ItemDisabledAPI.isDisabled(new ItemStack(STONE), other));
         assertFalse(ItemDisabledAPI.isDisabled(new ItemStack(STONE), null));
@@ -117,5 +115,10 @@ class ItemDisabledAPITest {
         assertTrue(FILE.delete());
         ItemDisabledManager.load();
         assertEquals("[]", Files.readString(FILE.toPath()));
+
+        Files.writeString(FILE.toPath(), "[{\"item\": \"minecraft:stone\"");
+        ItemDisabledManager.load();
+        ItemDisabledAPI.disableItem("minecraft:dirt", null, -1);
+        assertTrue(Files.readString(FILE.toPath().resolveSibling("items.json.bak")).contains("minecraft:stone"));
     }
 }

@@ -8,8 +8,7 @@ import net.minecraft.client.player.LocalPlayer;
 public class ClientDisabledItemManager {
 
     /**
-     * Answers for the client's own player from the list the game's server in this client uses; with
-     * no player in a world yet nothing is disabled.
+     * Answers for the client's own player; with no player in a world nothing is disabled.
      */
     public static boolean isDisabled(String itemStr) {
         LocalPlayer player = Minecraft.getInstance().player;

@@ -13,6 +13,7 @@ import java.lang.reflect.Type;
 import java.nio.file.FileSystems;
 import java.nio.file.Files;
 import java.nio.file.Path;
+import java.nio.file.StandardCopyOption;
 import java.nio.file.StandardWatchEventKinds;
 import java.nio.file.WatchEvent;
 import java.nio.file.WatchKey;
@@ -62,12 +63,20 @@ public class ItemDisabledManager {
             }.getType();
             // An empty file parses to null, which leaves the list cleared rather than failing.
             List<DisabledItemEntry> list = GSON.fromJson(reader, type);
-            ENTRIES.clear();
+            // Old entries leave after the new ones are in, so a check never sees the list empty.
+            List<DisabledItemEntry> old = List.copyOf(ENTRIES);
             if (list != null) {
                 ENTRIES.addAll(list);
             }
+            ENTRIES.removeAll(old);
         } catch (Exception e) {
             e.printStackTrace();
+            // The next save writes over a file that does not parse, so it is kept in items.json.bak.
+            try {
+                Files.copy(FILE.toPath(), FILE.toPath().resolveSibling("items.json.bak"), StandardCopyOption.REPLACE_EXISTING);
+            } catch (Exception copyFailed) {
+                copyFailed.printStackTrace();
+            }
         }
     }
 
