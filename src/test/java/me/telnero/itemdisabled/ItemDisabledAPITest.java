@@ -116,6 +116,7 @@ class ItemDisabledAPITest {
         ItemDisabledManager.load();
         assertEquals("[]", Files.readString(FILE.toPath()));
 
+        Files.deleteIfExists(FILE.toPath().resolveSibling("items.json.bak"));
         Files.writeString(FILE.toPath(), "[{\"item\": \"minecraft:stone\"");
         ItemDisabledManager.load();
         ItemDisabledAPI.disableItem("minecraft:dirt", null, -1);
